@@ -57,7 +57,7 @@ public class PagingListView extends ListView {
 		}
 	}
 
-	/** Ends a load; the app has already put the new items, if any, into its adapter's list. */
+	/** Ends a load; the app puts new items into its adapter's list itself. */
 	public void onFinishLoading(boolean hasMoreItems, List<?> newItems) {
 		setHasMoreItems(hasMoreItems);
 		setIsLoading(false);
