@@ -40,20 +40,23 @@ public class VideoApiServer {
 		List<String> rows = Files.readAllLines(DIR.resolve(exchange.getRequestURI().getPath().split("/")[2] + ".tsv"));
 		Map<String, String> query = new HashMap<>();
 		for (String pair : exchange.getRequestURI().getQuery().split("&")) {
-			query.put(pair.split("=")[0], pair.split("=")[1]);
+			String[] kv = pair.split("=");
+			query.put(kv[0], kv[1]);
 		}
 		int page = Integer.parseInt(query.get("page"));
 		List<String> columns = Arrays.asList(rows.get(0).split("\t"));
 		int total = rows.size() - 1;
+		String thumbnails = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/thumbnail/";
 		List<Map<String, String>> list = new ArrayList<>();
 		for (int i = (page - 1) * LIMIT + 1; i <= Math.min(page * LIMIT, total); i++) {
 			String[] values = rows.get(i).split("\t");
 			Map<String, String> video = new LinkedHashMap<>();
 			for (String field : query.get("fields").split(",")) {
+				int column = columns.indexOf(field);
 				if (field.equals("thumbnail_url")) {
-					video.put(field, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/thumbnail/" + values[0]);
-				} else if (columns.contains(field)) {
-					video.put(field, values[columns.indexOf(field)]);
+					video.put(field, thumbnails + values[0]);
+				} else if (column >= 0) {
+					video.put(field, values[column]);
 				}
 			}
 			list.add(video);
