@@ -105,7 +105,7 @@ public class MehndiTutorials_PlayList extends Activity implements
 				// asking.
 				if (hasMore) {
 					Log.d("list hasMore", "" + hasMore);
-					// c_page is the next page to fetch and only advances on a non-empty success.
+					// c_page is the next page to fetch and only advances on success.
 					RequestVideo(c_page);
 					Log.d("ListView", "done");
 
@@ -187,22 +187,24 @@ public class MehndiTutorials_PlayList extends Activity implements
 						@Override
 						public void success(MehndiTutorials_PlayResponse resp,
 								Response arg1) {
-							// An empty page leaves c_page, hasMore and the list unchanged.
+							// Asks for the page after the one returned, e.g. page 2 gives
+							// c_page 3.
+							c_page = resp.page + 1;
+							hasMore = resp.has_more;
+							// An empty page adds no rows, but still ends the loading.
 							if (resp.list.size() > 0) {
-								// Asks for the page after the one returned, e.g. page 2 gives
-								// c_page 3.
-								c_page = resp.page + 1;
 								limit = resp.limit;
-								hasMore = resp.has_more;
 
 								r_list.addAll(resp.list);
 								listView.setAdapter(mVideoAdpater);
 								listView.setHasMoreItems(hasMore);
 								listView.setIsLoading(false);
-								// Scrolls to the first row of the new page, e.g. after page 2 with
-								// limit 10 the list holds 20 and selection is 10.
-								listView.setSelection(r_list.size() - limit);
+								// Scrolls to the first row of the new page, e.g. after a page of 5
+								// the list holds 25 and selection is 20.
+								listView.setSelection(r_list.size() - resp.list.size());
 
+							} else {
+								listView.onFinishLoading(hasMore, null);
 							}
 
 							Log.i("Response", "Success");

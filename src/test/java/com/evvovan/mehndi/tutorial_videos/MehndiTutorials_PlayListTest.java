@@ -111,7 +111,7 @@ public class MehndiTutorials_PlayListTest {
 	@Test
 	public void endOfListLoadsTheNextPageUntilThereAreNoMore() throws Exception {
 		MehndiTutorials_PlayList activity = launchFirstPage();
-		ListView listView = activity.findViewById(R.id.listView);
+		com.paging.listview.PagingListView listView = activity.findViewById(R.id.listView);
 
 		listView.setSelection(9);
 		waitFor(() -> activity.r_list.size() == 20);
@@ -121,13 +121,16 @@ public class MehndiTutorials_PlayListTest {
 
 		listView.setSelection(19);
 		waitFor(() -> activity.r_list.size() == 25);
+		assertEquals(20, listView.getSelectedItemPosition());
 		listView.setSelection(24);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(3, requests().size());
 
-		// A page past the end is empty and changes nothing.
+		// A page past the end is empty: it changes no rows, but ends the loading.
+		listView.setIsLoading(true);
 		activity.RequestVideo(4);
 		waitFor(() -> ShadowLog.getLogsForTag("Response").size() == 4);
+		assertEquals(0, listView.getFooterViewsCount());
 		assertEquals(25, activity.r_list.size());
 		assertEquals(24, listView.getSelectedItemPosition());
 	}
