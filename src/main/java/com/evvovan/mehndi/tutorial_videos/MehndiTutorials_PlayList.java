@@ -186,7 +186,7 @@ public class MehndiTutorials_PlayList extends Activity implements
 			mApiClientClass.m_ApiService.getPlayList(page,new Callback<MehndiTutorials_PlayResponse>() {
 						@Override
 						public void success(MehndiTutorials_PlayResponse resp,
-								Response arg1) {
+								Response response) {
 							// Asks for the page after the one returned, e.g. page 2 gives
 							// c_page 3.
 							c_page = resp.page + 1;
@@ -211,8 +211,8 @@ public class MehndiTutorials_PlayList extends Activity implements
 						}
 
 						@Override
-						public void failure(RetrofitError arg0) {
-							Log.d("RetofitError ", arg0.toString());
+						public void failure(RetrofitError error) {
+							Log.d("RetofitError ", error.toString());
 							progressDialog.hide();
 
 							Log.i("Response", "Failed");
